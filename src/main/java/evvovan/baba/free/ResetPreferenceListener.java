@@ -1,0 +1,20 @@
+package evvovan.baba.free;
+
+import android.preference.Preference;
+import android.preference.Preference.OnPreferenceClickListener;
+
+class ResetPreferenceListener implements OnPreferenceClickListener {
+	final SettingsActivity settings;
+	
+	ResetPreferenceListener(SettingsActivity settings){
+		this.settings = settings;
+	}
+
+	@Override
+	public boolean onPreferenceClick(Preference preference) {
+		// The value 20 must match resetDialogId in SettingsActivity. Returning true marks the
+		// click handled.
+		settings.showAlertDialog(20);
+		return true;
+	}
+}
