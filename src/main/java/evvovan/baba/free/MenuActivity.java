@@ -63,6 +63,8 @@ public class MenuActivity extends Activity {
 		case R.id.playButton:
 			i = new Intent(this,LevelSelectActivity.class);
 			// Only the first pack is passed, so loadPacks must have returned at least one pack.
+			// Its id is the store's row id, saved anew as PackSelectActivity does.
+			((Level) levelAdapter.getItem(0)).setId((int) new ProgressStore(this).savePack((Level) levelAdapter.getItem(0)));
 			i.putExtra("PACK_EXTRA", (Serializable) levelAdapter.getItem(0));
 			showProgressDialog();
 			startActivity(i);

@@ -81,8 +81,8 @@ public class LevelSelectActivity extends Activity implements View.OnClickListene
       player = MediaPlayer.create(this, R.raw.great);
       levelGroups = PackLoader.loadChallenges(this, packSelected);
       ProgressStore ps = new ProgressStore(this);
-      // Every challenge and its puzzles are written to the progress store as not completed before
-      // the buttons are built.
+      // Every challenge and its puzzles are saved to the progress store before the buttons are
+      // built. Those already stored keep their completion and best moves.
       for (Iterator it = levelGroups.iterator(); it.hasNext();) {
          Challenge group = (Challenge) it.next();
          // The pack id comes from the store row id that PackSelectActivity set on the pack before
