@@ -36,11 +36,6 @@ import evvovan.baba.free.puzzle.PuzzleView;
  */
 public class GameActivityTest extends AppHost {
 
-	private static void setPreference(String key, Object value) {
-		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-				.putString(key, String.valueOf(value)).commit();
-	}
-
 	private static GameActivity firstPuzzle() throws Exception {
 		return game(levelSelect().get(), 0).get();
 	}
@@ -159,8 +154,8 @@ public class GameActivityTest extends AppHost {
 	@Test
 	public void settingsSetSoundVibrationAndFlowColours() throws Exception {
 		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-				.putBoolean("sound_onoff", false).putBoolean("vibration_onoff", false).commit();
-		setPreference("style_selection", 1);
+				.putBoolean("sound_onoff", false).putBoolean("vibration_onoff", false)
+				.putString("style_selection", "1").commit();
 		PuzzleView board = board(firstPuzzle());
 		Vibrator vibrator = (Vibrator) board.getContext().getSystemService(Context.VIBRATOR_SERVICE);
 		MediaPlayer sound = ReflectionHelpers.getField(board, "sound");
@@ -170,8 +165,8 @@ public class GameActivityTest extends AppHost {
 		int pastel = board.findFlowAt(new Point(0, 0)).getColor();
 
 		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-				.putBoolean("sound_onoff", true).putBoolean("vibration_onoff", true).commit();
-		setPreference("style_selection", 0);
+				.putBoolean("sound_onoff", true).putBoolean("vibration_onoff", true)
+				.putString("style_selection", "0").commit();
 		board = board(firstPuzzle());
 		sound = ReflectionHelpers.getField(board, "sound");
 		assertEquals(1f, shadowOf(sound).getLeftVolume(), 0f);
