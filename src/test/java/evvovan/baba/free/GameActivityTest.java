@@ -26,7 +26,10 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import evvovan.baba.free.database.ProgressStore;
+import evvovan.baba.free.levelselect.Level;
 import evvovan.baba.free.levelselect.LevelSelectActivity;
+import evvovan.baba.free.loader.PackLoader;
+import evvovan.baba.free.puzzle.Challenge;
 import evvovan.baba.free.puzzle.ColorPalette;
 import evvovan.baba.free.puzzle.Point;
 import evvovan.baba.free.puzzle.PuzzleView;
@@ -173,6 +176,17 @@ public class GameActivityTest extends AppHost {
 		drag(board, 3, 0, 0);
 		assertEquals(20, shadowOf(vibrator).getMilliseconds());
 		assertNotEquals(pastel, board.findFlowAt(new Point(0, 0)).getColor());
+	}
+
+	@Test
+	public void aPuzzleOfAnotherSizeGetsItsOwnGrid() throws Exception {
+		GameActivity game = firstPuzzle();
+		PuzzleView board = board(game);
+		Level starter = (Level) PackLoader.loadPacks(game).get(0);
+		board.loadLevel((Challenge) PackLoader.loadChallenges(game, starter).get(1), 1);
+		assertEquals("Puzzle 1 - 4x4", title(game));
+		drag(board, 4, 3, 3);
+		assertSame(board.findFlowAt(new Point(3, 3)), trailAt(board, 3, 3));
 	}
 
 	@Test

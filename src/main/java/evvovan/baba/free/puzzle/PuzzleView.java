@@ -78,11 +78,11 @@ public class PuzzleView extends View {
 	}
 
 	/**
-	 * Pixel to column. With padding 10 and cellWidth 50, x=75 gives 1, and x=5 also gives 0
-	 * because integer division truncates toward zero.
+	 * Pixel to column. With padding 10 and cellWidth 50, x=75 gives 1, and x=5 gives -1, off the
+	 * grid.
 	 */
 	private int columnAt(int x) {
-		return (x - getPaddingLeft()) / cellWidth;
+		return (int) Math.floor((x - getPaddingLeft()) / (float) cellWidth);
 	}
 
 	/**
@@ -93,7 +93,7 @@ public class PuzzleView extends View {
 	}
 
 	private int rowAt(int y) {
-		return (y - getPaddingTop()) / cellHeight;
+		return (int) Math.floor((y - getPaddingTop()) / (float) cellHeight);
 	}
 
 	private int cellX(int column) {
@@ -151,6 +151,7 @@ public class PuzzleView extends View {
 		// objects. Nothing here clears them on load.
 		flows = puzzle.getFlows();
 		size = puzzle.getSize();
+		onSizeChanged(getWidth(), getHeight(), getWidth(), getHeight());
 		moves = 0;
 		updateTitle();
 		invalidate();
@@ -179,6 +180,7 @@ public class PuzzleView extends View {
 			puzzle = (Puzzle) challenge.getPuzzles().get(levelIndex - 1);
 			flows = puzzle.getFlows();
 			size = puzzle.getSize();
+			onSizeChanged(getWidth(), getHeight(), getWidth(), getHeight());
 		} else {
 			new AlertDialog.Builder(getContext()).setTitle("Pack Finished")
 					.setMessage("More levels coming soon in this pack!")
@@ -199,6 +201,7 @@ public class PuzzleView extends View {
 			puzzle = (Puzzle) challenge.getPuzzles().get(levelIndex - 1);
 			flows = puzzle.getFlows();
 			size = puzzle.getSize();
+			onSizeChanged(getWidth(), getHeight(), getWidth(), getHeight());
 		} else { // we are already at the first puzzle of the challenge
 			Toast.makeText(getContext(), "No previous level!", Toast.LENGTH_LONG).show();
 		}
@@ -288,6 +291,15 @@ public class PuzzleView extends View {
 				/ size;
 		// update path width
 		flowPaint.setStrokeWidth(cellWidth / 4);
+	}
+
+	/**
+	 * Frees the player created in the constructor when the screen goes away.
+	 */
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		sound.release();
 	}
 
 	/**
