@@ -57,9 +57,8 @@ public class GameActivity extends Activity implements LevelTitleSetter {
 	  	board = (PuzzleView) this.findViewById(R.id.board);
 	  	board.loadLevel(ch, level);
 	  	board.setColor(Color.GREEN);
-	  	AdView add= (AdView)findViewById(R.id.adView);
-		  d_2 aad = new d_2();
-	       add.a(aad.a());
+	  	AdView banner= (AdView)findViewById(R.id.adView);
+	       banner.a(new d_2().a());
 	}
 	
 	public void resetPressed(View view){

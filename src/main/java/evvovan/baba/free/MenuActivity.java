@@ -29,7 +29,7 @@ import evvovan.baba.free.levelselect.PackAdapter;
 public class MenuActivity extends Activity {
 	
 	private MediaPlayer player;
-	private PackAdapter levelAdapter;
+	private PackAdapter packAdapter;
 	private ProgressDialog progressDialog;
 	
 	/**
@@ -50,8 +50,7 @@ public class MenuActivity extends Activity {
 		ad = (TextView)this.findViewById(R.id.face11);
 		ad.setOnClickListener(new Face11ClickListener(this));
 		Button facebook = (Button)this.findViewById(R.id.facebook);
-		FacebookClickListener listener = new FacebookClickListener(this);
-		facebook.setOnClickListener(listener);
+		facebook.setOnClickListener(new FacebookClickListener(this));
 	
 	}
 	
@@ -64,8 +63,8 @@ public class MenuActivity extends Activity {
 			i = new Intent(this,LevelSelectActivity.class);
 			// Only the first pack is passed, so loadPacks must have returned at least one pack.
 			// Its id is the store's row id, saved anew as PackSelectActivity does.
-			((Level) levelAdapter.getItem(0)).setId((int) new ProgressStore(this).savePack((Level) levelAdapter.getItem(0)));
-			i.putExtra("PACK_EXTRA", (Serializable) levelAdapter.getItem(0));
+			((Level) packAdapter.getItem(0)).setId((int) new ProgressStore(this).savePack((Level) packAdapter.getItem(0)));
+			i.putExtra("PACK_EXTRA", (Serializable) packAdapter.getItem(0));
 			showProgressDialog();
 			startActivity(i);
 			this.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
@@ -96,7 +95,7 @@ public class MenuActivity extends Activity {
 			// Stored progress is narrowed to int before the adapter is built.
 			p.setProgress((int)store.getProgress(p));
 		}
-		levelAdapter = new PackAdapter(this, packs); 
+		packAdapter = new PackAdapter(this, packs); 
 		Button playButton = (Button) this.findViewById(R.id.playButton);
 		playButton.setActivated(true);
 		setupClickListeners();
