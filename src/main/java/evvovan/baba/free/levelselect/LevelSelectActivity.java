@@ -55,7 +55,7 @@ public class LevelSelectActivity extends Activity implements View.OnClickListene
       int index = 0;
       for (Iterator it = levelGroups.iterator(); it.hasNext();) {
          Challenge group = (Challenge) it.next();
-         for (Iterator it2 = ((Challenge) group).getPuzzles().iterator(); it2.hasNext();) {
+         for (Iterator it2 = group.getPuzzles().iterator(); it2.hasNext();) {
             Puzzle p = (Puzzle) it2.next();
             // Compares before incrementing, so the first puzzle of the first group matches id 0.
             // With groups of 3 and 4 puzzles, id 4 is the second puzzle of the second group.

@@ -42,15 +42,15 @@ public class PackAdapter extends ArrayAdapter {
       // The style is stored as a string and parsed to an int. The palette is indexed by style
       // first and pack position second. Style "1" and the third pack give COLORS[1][2], so each
       // style row needs at least as many colours as there are packs.
-      int backgroundColor = Integer.parseInt(prefs.getString("style_selection", "0"));
+      int style = Integer.parseInt(prefs.getString("style_selection", "0"));
       //Text colour is picked by the selected style and the pack's position
       if (((Level) packs.get(position)).getName() != null) {
          name.setText(((Level) packs.get(position)).getName());
-         name.setTextColor(ColorPalette.COLORS[backgroundColor][position]);
+         name.setTextColor(ColorPalette.COLORS[style][position]);
       }
       if (((Level) packs.get(position)).getDescription() != null) {
          description.setText(((Level) packs.get(position)).getDescription());
-         description.setTextColor(ColorPalette.COLORS[backgroundColor][position]);
+         description.setTextColor(ColorPalette.COLORS[style][position]);
       }
       return rowView;
    }
