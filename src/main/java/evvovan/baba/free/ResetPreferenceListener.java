@@ -12,9 +12,8 @@ class ResetPreferenceListener implements OnPreferenceClickListener {
 
 	@Override
 	public boolean onPreferenceClick(Preference preference) {
-		// The value 20 must match resetDialogId in SettingsActivity. Returning true marks the
-		// click handled.
-		settings.showAlertDialog(20);
+		// Returning true marks the click handled.
+		settings.showAlertDialog(settings.resetDialogId);
 		return true;
 	}
 }

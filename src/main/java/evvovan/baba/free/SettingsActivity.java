@@ -17,7 +17,7 @@ public class SettingsActivity extends PreferenceActivity implements OnSharedPref
 	 * This must equal the id ResetPreferenceListener passes; any other id shows a dialog with no
 	 * message or buttons.
 	 */
-	private final int resetDialogId = 20;
+	final int resetDialogId = 20;
 	
 	final void showAlertDialog(int dialogId){
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
