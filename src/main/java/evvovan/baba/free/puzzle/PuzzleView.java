@@ -120,11 +120,11 @@ public class PuzzleView extends View {
 		// Returns the first flow in list order with a dot at the point, or null if there is none.
 		Iterator iterator = flows.iterator();
 		while (iterator.hasNext()) {
-			ColorPalette sample = (ColorPalette) iterator.next();
-			if (sample.getStart().equals(point)) {
-				return sample;
-			} else if (sample.getEnd().equals(point)) {
-				return sample;
+			ColorPalette flow = (ColorPalette) iterator.next();
+			if (flow.getStart().equals(point)) {
+				return flow;
+			} else if (flow.getEnd().equals(point)) {
+				return flow;
 			}
 		}
 		return null;
@@ -133,9 +133,9 @@ public class PuzzleView extends View {
 	public void resetLevel() {
 		Iterator iterator = flows.iterator();
 		while (iterator.hasNext()) {
-			ColorPalette sample = (ColorPalette) iterator.next();
-			if (sample.getTrail() != null) {
-				sample.getTrail().clear();
+			ColorPalette flow = (ColorPalette) iterator.next();
+			if (flow.getTrail() != null) {
+				flow.getTrail().clear();
 			}
 		}
 		moves = 0;
@@ -163,9 +163,9 @@ public class PuzzleView extends View {
 	public ColorPalette findFlowWithTrailAt(Point point) {
 		Iterator iterator = flows.iterator();
 		while (iterator.hasNext()) {
-			ColorPalette sample = (ColorPalette) iterator.next();
-			if (sample.getTrail() != null && sample.getTrail().contains(point)) {
-				return sample;
+			ColorPalette flow = (ColorPalette) iterator.next();
+			if (flow.getTrail() != null && flow.getTrail().contains(point)) {
+				return flow;
 			}
 		}
 		return null;
@@ -221,14 +221,14 @@ public class PuzzleView extends View {
 		Iterator it = flows.iterator();
 		// Dots are drawn first, the grid over them, and the trails on top.
 		while (it.hasNext()) {
-			ColorPalette sample = (ColorPalette) it.next();
-			dotPaint.setColor(sample.getColor());
-			canvas.drawCircle(cellX(sample.getStart().getX()) + cellWidth / 2,
-					cellY(sample.getStart().getY()) + cellHeight / 2,
+			ColorPalette flow = (ColorPalette) it.next();
+			dotPaint.setColor(flow.getColor());
+			canvas.drawCircle(cellX(flow.getStart().getX()) + cellWidth / 2,
+					cellY(flow.getStart().getY()) + cellHeight / 2,
 					cellWidth / 4, // hardcoded radius relative to cellWidth
 					dotPaint);
-			canvas.drawCircle(cellX(sample.getEnd().getX()) + cellWidth / 2,
-					cellY(sample.getEnd().getY()) + cellHeight / 2,
+			canvas.drawCircle(cellX(flow.getEnd().getX()) + cellWidth / 2,
+					cellY(flow.getEnd().getY()) + cellHeight / 2,
 					cellWidth / 4, // radius
 					dotPaint);
 		}
@@ -246,13 +246,13 @@ public class PuzzleView extends View {
 		// paths
 		it = flows.iterator();
 		while (it.hasNext()) {
-			ColorPalette sample = (ColorPalette) it.next();
+			ColorPalette flow = (ColorPalette) it.next();
 			// The path is reused, so reset it to give each flow only its own trail. An empty trail
 			// draws an empty path.
 			path.reset();
-			flowPaint.setColor(sample.getColor());
-			if (sample.getTrail() != null && sample.getTrail().size() > 0) {
-				List cells = sample.getTrail().getCells();
+			flowPaint.setColor(flow.getColor());
+			if (flow.getTrail() != null && flow.getTrail().size() > 0) {
+				List cells = flow.getTrail().getCells();
 				Point point = (Point) cells.get(0);
 				path.moveTo(cellX(point.getX()) + cellWidth / 2,
 						cellY(point.getY()) + cellHeight / 2);
@@ -387,8 +387,8 @@ public class PuzzleView extends View {
 							boolean complete = true;
 							Iterator it = flows.iterator();
 							while (it.hasNext()) {
-								ColorPalette sample = (ColorPalette) it.next();
-								if (!sample.isComplete()) {
+								ColorPalette flow = (ColorPalette) it.next();
+								if (!flow.isComplete()) {
 									complete = false;
 								}
 							}
@@ -396,8 +396,8 @@ public class PuzzleView extends View {
 								// did you fill all the spaces?
 								for (int x = 0; x < size; x++) {
 									for (int y = 0; y < size; y++) {
-										Point sample = new Point(x, y);
-										if (findFlowWithTrailAt(sample) == null) {
+										Point cell = new Point(x, y);
+										if (findFlowWithTrailAt(cell) == null) {
 											// this spot is not filled
 											complete = false;
 											// Only the inner loop ends, and complete stays false
