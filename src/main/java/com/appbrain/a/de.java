@@ -13,9 +13,9 @@ final class de {
       com.google.android.gms.ads.b.b info =
           com.google.android.gms.ads.b.a_2.b(context);
       return new dd(info.a(), info.b());
-    } catch (com.google.android.gms.common.c e) {
+    } catch (com.google.android.gms.common.GooglePlayServicesNotAvailableException e) {
       throw new IOException();
-    } catch (com.google.android.gms.common.b e) {
+    } catch (com.google.android.gms.common.GooglePlayServicesRepairableException e) {
       throw new IllegalStateException();
     }
   }

@@ -7,24 +7,30 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
+import com.google.android.gms.common.GooglePlayServicesRepairableException;
+
 import java.util.UUID;
 
 public final class a_2 {
   private static final String ID = UUID.randomUUID().toString();
 
   /**
-   * Throws c when Play Services is not installed, and b when it is installed but disabled.
+   * Throws GooglePlayServicesNotAvailableException when Play Services is not installed, and
+   * GooglePlayServicesRepairableException when it is installed but disabled.
    */
   public static b b(Context context)
-      throws com.google.android.gms.common.c, com.google.android.gms.common.b {
+      throws GooglePlayServicesNotAvailableException, GooglePlayServicesRepairableException {
     ApplicationInfo info;
     try {
       info = context.getPackageManager().getApplicationInfo("com.google.android.gms", 0);
     } catch (PackageManager.NameNotFoundException e) {
-      throw new com.google.android.gms.common.c();
+      throw new GooglePlayServicesNotAvailableException(ConnectionResult.SERVICE_MISSING);
     }
     if (!info.enabled) {
-      throw new com.google.android.gms.common.b();
+      throw new GooglePlayServicesRepairableException(
+          ConnectionResult.SERVICE_DISABLED, "Play Services is disabled", null);
     }
     return new b(ID, false);
   }
